@@ -179,7 +179,7 @@ public abstract class BoardAbstract extends JPanel implements Commons {
                     level.getBall().setYDir(-1 * level.getBall().getYDir());
                 }
 
-                if (ballLPos > fourth) {
+                if (ballLPos >= fourth) {
                     level.getBall().setXDir(1);
                     level.getBall().setYDir(-1);
                 }
@@ -283,6 +283,7 @@ public abstract class BoardAbstract extends JPanel implements Commons {
 
             if (currentLevel < this.getLevels().size()) {
                 this.level = (LevelAbstract) this.getLevels().getObject(currentLevel);
+                bricksDestroyedCurrentLevel = 0;
                 // initBoard positions the new level's bricks and starts a fresh timer.
                 initBoard();
             } else {

@@ -39,7 +39,7 @@ public class Game extends JFrame {
         setTitle("Destroyer");
         // Runs after the board is added and before the frame is made visible.
         board.initBoard();
-        setDefaultCloseOperation(EXIT_ON_CLOSE);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setSize(Commons.WIDTH, Commons.HEIGTH);
         setLocationRelativeTo(null);
         setResizable(false);
