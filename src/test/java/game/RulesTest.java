@@ -30,6 +30,13 @@ class RulesTest {
         assertEquals(1, ball.getYDir());
         ball.aim(294, 100, 1, 1).move();
         assertEquals(-1, ball.getXDir());
+        // At speed 2 the ball lands on 0 or steps past a wall; it turns back one step a tick.
+        ball.setSpeed(2);
+        ball.aim(2, 1, -1, -1).move();
+        assertEquals(1, ball.getXDir());
+        assertEquals(1, ball.getYDir());
+        ball.aim(294, 100, 1, 1).move();
+        assertEquals(-1, ball.getXDir());
     }
 
     @Test

@@ -50,6 +50,7 @@ final class TestDoubles {
     static class Ball extends BallAbstract {
         int xDir;
         int yDir;
+        int speed = 1;
 
         Ball() {
             setImage(BALL_IMAGE);
@@ -68,8 +69,8 @@ final class TestDoubles {
         public void setYDir(int y) { yDir = y; }
         public int getXDir() { return xDir; }
         public int getYDir() { return yDir; }
-        public int getSpeed() { return 1; }
-        public void setSpeed(int x) { }
+        public int getSpeed() { return speed; }
+        public void setSpeed(int x) { speed = x; }
     }
 
     static class Paddle extends BarrierAbstract {

@@ -18,18 +18,17 @@ public abstract class BallAbstract extends GameBlockAbstract {
         setX( getXDir() * getSpeed() + getX());
         setY( getYDir() * getSpeed() + getY());
 
-        if (getX() == 0) {
-            setXDir(1 * getSpeed());
+        if (getX() <= 0) {
+            setXDir(1);
         }
 
-        // Walls reflect only when x lands exactly on 0 or 300 minus width; the bottom is left to
-        // the board.
-        if ( getX() == 300 - i_width) {
-            setXDir(-1 * getSpeed());
+        // Walls reflect once x reaches 0 or 300 minus width; the bottom is left to the board.
+        if ( getX() >= 300 - i_width) {
+            setXDir(-1);
         }
 
-        if ( getY() == 0) {
-            setYDir(1 * getSpeed());
+        if ( getY() <= 0) {
+            setYDir(1);
         }
     }
     

@@ -37,6 +37,7 @@ public abstract class BoardAbstract extends JPanel implements Commons {
     private int currentLevel = 0;
     private int score;
     private int bricksDestroyedCurrentLevel = 0;
+    private final TAdapter keyAdapter = new TAdapter();
 
     public BoardAbstract() throws NoBricksException {
 
@@ -46,7 +47,9 @@ public abstract class BoardAbstract extends JPanel implements Commons {
 
     public void initBoard() throws NoBricksException {
 
-        addKeyListener(new TAdapter());
+        // initBoard runs again at each level change; one listener serves every level.
+        removeKeyListener(keyAdapter);
+        addKeyListener(keyAdapter);
         setFocusable(true);
         this.getLevels().getObject(0);
 
@@ -164,9 +167,7 @@ public abstract class BoardAbstract extends JPanel implements Commons {
 
                 if (ballLPos >= first && ballLPos < second) {
                     level.getBall().setXDir(-1);
-                    // The inner zones invert the current vertical direction instead of forcing it
-                    // upward.
-                    level.getBall().setYDir(-1 * level.getBall().getYDir());
+                    level.getBall().setYDir(-1);
                 }
 
                 if (ballLPos >= second && ballLPos < third) {
@@ -176,7 +177,7 @@ public abstract class BoardAbstract extends JPanel implements Commons {
 
                 if (ballLPos >= third && ballLPos < fourth) {
                     level.getBall().setXDir(1);
-                    level.getBall().setYDir(-1 * level.getBall().getYDir());
+                    level.getBall().setYDir(-1);
                 }
 
                 if (ballLPos >= fourth) {
