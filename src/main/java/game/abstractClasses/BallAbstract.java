@@ -1,5 +1,7 @@
 package game.abstractClasses;
 
+import game.interfaces.Commons;
+
 public abstract class BallAbstract extends GameBlockAbstract {
     
     public final static int INIT_BALL_X = 230;
@@ -23,7 +25,7 @@ public abstract class BallAbstract extends GameBlockAbstract {
         }
 
         // Walls reflect once x reaches 0 or 300 minus width; the bottom is left to the board.
-        if ( getX() >= 300 - i_width) {
+        if ( getX() >= Commons.WIDTH - i_width) {
             setXDir(-1);
         }
 

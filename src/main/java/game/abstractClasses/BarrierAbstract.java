@@ -1,5 +1,7 @@
 package game.abstractClasses;
 
+import game.interfaces.Commons;
+
 import java.awt.event.KeyEvent;
 
 public abstract class BarrierAbstract extends GameBlockAbstract {
@@ -21,8 +23,8 @@ public abstract class BarrierAbstract extends GameBlockAbstract {
         if (getX() <= 0) {
             setX(0);
         }
-        if (getX() >= 300 - i_width) {
-            setX(300 - i_width);
+        if (getX() >= Commons.WIDTH - i_width) {
+            setX(Commons.WIDTH - i_width);
         }
 
     }

@@ -59,7 +59,7 @@ public abstract class BoardAbstract extends JPanel implements Commons {
         // A cancelled java.util.Timer cannot be rescheduled, so every level start makes a new one;
         // the first tick comes after 1000 ms, then every 10 ms.
         timer = new Timer();
-        timer.scheduleAtFixedRate(new ScheduleTask(), 1000, 10);
+        timer.scheduleAtFixedRate(new ScheduleTask(), DELAY, PERIOD);
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class BoardAbstract extends JPanel implements Commons {
      */
     private synchronized void checkCollision() throws NoBricksException {
 
-        if (level.getBall().getRect().getMaxY() > 390.0) {
+        if (level.getBall().getRect().getMaxY() > BOTTOM_EDGE) {
             stopGame();
         }
 
@@ -255,11 +255,11 @@ public abstract class BoardAbstract extends JPanel implements Commons {
         g2d.setFont(font);
         // All three lines share one x, centred on the message width in a 300 px panel; e.g. a 120
         // px message starts at 90.
-        g2d.drawString(message, (300 - metr.stringWidth(message)) / 2,
+        g2d.drawString(message, (Commons.WIDTH - metr.stringWidth(message)) / 2,
                 150);
-        g2d.drawString("Player: " + this.getPlayer().getName(), (300 - metr.stringWidth(message)) / 2,
+        g2d.drawString("Player: " + this.getPlayer().getName(), (Commons.WIDTH - metr.stringWidth(message)) / 2,
                 170);
-        g2d.drawString("Points: " + score, (300 - metr.stringWidth(message)) / 2,
+        g2d.drawString("Points: " + score, (Commons.WIDTH - metr.stringWidth(message)) / 2,
                 190);
 
     }

@@ -1,5 +1,7 @@
 /*
- * Shared integer constants; Game sizes its window from WIDTH and HEIGTH.
+ * Shared integer constants: Game sizes its window from WIDTH and HEIGTH; the board and its blocks
+ * use WIDTH as the right wall, BOTTOM_EDGE as the line a lost ball crosses, and DELAY and PERIOD
+ * for the timer.
  */
 package game.interfaces;
 
