@@ -227,8 +227,6 @@ public abstract class BoardAbstract extends JPanel implements Commons {
     }
 
     private synchronized void drawObjects(Graphics2D g2d) {
-        Font font = new Font("Verdana", Font.BOLD, 18);
-        FontMetrics metr = getFontMetrics(font);
         // Shown points add the score from finished levels to the live count for this level.
         g2d.drawString("Player: " + this.getPlayer().getName() + " - Level: "
                 + level.getName() + " - Points: " + (bricksDestroyedCurrentLevel + score), 5, 15);
