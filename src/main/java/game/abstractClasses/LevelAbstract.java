@@ -45,8 +45,8 @@ public abstract class LevelAbstract {
 
         this.gameBricksBoard = gameBricks;
         int k = 0;
-        for (int i = 0; i < this.BRICKS_NUMBER_WIDTH_DEFAULT; i++) {
-            for (int j = 0; j < this.BRICKS_NUMBER_HEIGHT_DEFAULT; j++) {
+        for (int i = 0; i < this.BRICKS_NUMBER_ROWS_DEFAULT; i++) {
+            for (int j = 0; j < this.BRICKS_NUMBER_COLUMNS_DEFAULT; j++) {
                 if (this.getBricks()[i][j] > 0) {
 
                     // Column picks x, row picks y: cell [2][3] lands at x 150, y 70.
@@ -66,6 +66,6 @@ public abstract class LevelAbstract {
 
     private final int INIT_X_POS_BRIKS = 30;
     private final int INIT_Y_POS_BRIKS = 50;
-    private final int BRICKS_NUMBER_WIDTH_DEFAULT = 5;
-    private final int BRICKS_NUMBER_HEIGHT_DEFAULT = 6;
+    private final int BRICKS_NUMBER_ROWS_DEFAULT = 5;
+    private final int BRICKS_NUMBER_COLUMNS_DEFAULT = 6;
 }
