@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 2 to 6, through Game and the board as a caller joins them. */
+/** Start, levels, result and close, through Game and the board as a caller joins them. */
 class GameTest {
 
     /** The board's HUD line (y 0..20) as pixels, painted by the board or from the given text. */
